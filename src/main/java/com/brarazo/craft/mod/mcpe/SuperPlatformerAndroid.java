@@ -293,12 +293,12 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 
 	private boolean stillLoading;
 	/**
-	 * At launch only Chartboost is in startup mode. Each network's startup flag turns off and its
+	 * At launch both networks are in startup mode. Each network's startup flag turns off and its
 	 * exit flag turns on when its startup ad closes.
 	 */
 	private boolean cbShowingStartupAds = true;
 	private boolean cbShowingExitAds = false;
-	private boolean revmobShowingStartupAds = false;
+	private boolean revmobShowingStartupAds = true;
 	private boolean revmobShowingExitAds = false;
 
 	

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not served here): an ad's load events.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
