@@ -124,7 +124,7 @@ public class SuperPlatformerAndroidTest {
 	}
 
 	@Test
-	public void startupAdsShowOnceThenTurnToExitMode() {
+	public void startupAdsTurnToExitAdsAndLastCloseEndsApp() {
 		assertEquals(2, shownDialogs());
 		close(0);
 		close(1);
