@@ -39,13 +39,11 @@ public abstract class FullAds {
 
 	protected void cached() {
 		loaded = true;
-		if (listener != null)
-			listener.onCached();
+		listener.onCached();
 	}
 
 	protected void closed() {
-		if (listener != null)
-			listener.onClosed();
+		listener.onClosed();
 		if (autoLoad)
 			load();
 	}
