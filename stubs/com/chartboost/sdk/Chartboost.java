@@ -11,12 +11,10 @@ public class Chartboost {
 	private static final String TAG = "Chartboost";
 	private static Activity activity;
 	private static ChartboostDelegate delegate;
-	private static boolean cached;
 	private static Dialog open;
 
 	public static void startWithAppId(Activity activity, String appId, String appSignature) {
 		Chartboost.activity = activity;
-		cached = false;
 		open = null;
 	}
 
@@ -25,16 +23,10 @@ public class Chartboost {
 	}
 
 	public static void cacheInterstitial(String location) {
-		new Handler(Looper.getMainLooper()).post(() -> {
-			cached = true;
-			delegate.didCacheInterstitial(location);
-		});
+		new Handler(Looper.getMainLooper()).post(() -> delegate.didCacheInterstitial(location));
 	}
 
 	public static void showInterstitial(String location) {
-		if (!cached || open != null)
-			return;
-		cached = false;
 		open = new Dialog(activity);
 		open.setOnDismissListener(d -> {
 			open = null;
@@ -68,6 +60,5 @@ public class Chartboost {
 
 	public static void onDestroy(Activity activity) {
 		Log.d(TAG, "onDestroy");
-		Chartboost.activity = null;
 	}
 }
