@@ -142,13 +142,12 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 		@Override
 		protected AdView doInBackground(Void... params) {
 			Gdx.app.log("SuperPlatformerAndroid", "inside asynctask , loadAdmobBanner");
-	        AdView bannerAd = new AdView(SuperPlatformerAndroid.this);
-			return bannerAd;
+			return null;
 		}
 		
         @Override
         protected void onPostExecute(AdView result) {
-                adView = result;
+                adView = new AdView(SuperPlatformerAndroid.this);
                 adView.setAdSize(AdSize.BANNER);
 	    	    adView.setAdUnitId(getString(R.string.admob_banner_id));
 	    	    AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
@@ -163,8 +162,6 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 			if(getString(R.string.admob_interstitials_id).equals(""))
 				return null;
 			Gdx.app.log("SuperPlatformerAndroid", "initInterstitial");
-				interstitial = new InterstitialAd(SuperPlatformerAndroid.this);
-				interstitial.setAdUnitId(getString(R.string.admob_interstitials_id));
 				AdRequest adRequest = new AdRequest.Builder().build();
 			
 				return adRequest;				
@@ -174,6 +171,8 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
         @Override
         protected void onPostExecute(AdRequest adRequest) {
         	if(adRequest!=null) {
+                    interstitial = new InterstitialAd(SuperPlatformerAndroid.this);
+                    interstitial.setAdUnitId(getString(R.string.admob_interstitials_id));
                     interstitial.loadAd(adRequest);    
                     interstitial.setAdListener(adListener);
         	}
