@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 	private AdSize adSize;
-	private String adUnitId;
 	private AdListener listener;
 
 	public AdView(Context context) {
@@ -22,7 +21,6 @@ public class AdView extends TextView {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
@@ -31,10 +29,6 @@ public class AdView extends TextView {
 
 	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(() -> {
-			if (adUnitId == null) {
-				listener.onAdFailedToLoad(1);
-				return;
-			}
 			float dp = getResources().getDisplayMetrics().density;
 			setWidth((int) (adSize.width * dp));
 			setHeight((int) (adSize.height * dp));
