@@ -162,9 +162,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 			if(getString(R.string.admob_interstitials_id).equals(""))
 				return null;
 			Gdx.app.log("SuperPlatformerAndroid", "initInterstitial");
-				AdRequest adRequest = new AdRequest.Builder().build();
-			
-				return adRequest;				
+			return new AdRequest.Builder().build();
 					
 		}
 		
